@@ -1,0 +1,17 @@
+// Stand-in for the host (Minecraft 1.21.1 / NeoForge 21.1), not the real library: the vanilla tool tiers.
+package net.minecraft.world.item;
+
+public enum Tiers implements Tier {
+    WOOD(0.0F), STONE(1.0F), IRON(2.0F), DIAMOND(3.0F), GOLD(0.0F), NETHERITE(4.0F);
+
+    private final float attackDamageBonus;
+
+    Tiers(float attackDamageBonus) {
+        this.attackDamageBonus = attackDamageBonus;
+    }
+
+    @Override
+    public float getAttackDamageBonus() {
+        return attackDamageBonus;
+    }
+}

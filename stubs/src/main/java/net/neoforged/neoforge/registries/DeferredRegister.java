@@ -1,0 +1,47 @@
+// Stand-in for the host (Minecraft 1.21.1 / NeoForge 21.1), not the real library: collects a mod's entries and registers them when the registry's event fires.
+package net.neoforged.neoforge.registries;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceLocation;
+import net.neoforged.bus.api.IEventBus;
+
+public class DeferredRegister<T> {
+    private final Registry<T> registry;
+    private final String namespace;
+    private final Map<DeferredHolder<T, ? extends T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
+
+    private DeferredRegister(Registry<T> registry, String namespace) {
+        this.registry = registry;
+        this.namespace = namespace;
+    }
+
+    public static <T> DeferredRegister<T> create(Registry<T> registry, String namespace) {
+        return new DeferredRegister<>(registry, namespace);
+    }
+
+    public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> supplier) {
+        DeferredHolder<T, I> holder = new DeferredHolder<>(ResourceLocation.fromNamespaceAndPath(namespace, name));
+        entries.put(holder, supplier);
+        return holder;
+    }
+
+    public void register(IEventBus bus) {
+        bus.addListener(RegisterEvent.class, this::addEntries);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void addEntries(RegisterEvent event) {
+        if (!event.getRegistryKey().equals(registry.key())) {
+            return;
+        }
+        entries.forEach((holder, supplier) -> {
+            T value = supplier.get();
+            Registry.register(registry, holder.getId(), value);
+            ((DeferredHolder<T, T>) holder).bind(value);
+        });
+    }
+}
