@@ -39,6 +39,7 @@ import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.phys.AABB;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
@@ -251,7 +252,7 @@ public class Main {
             }
             case "dimension" -> changeDimension(w[1].equals("the_nether") ? Level.NETHER : Level.OVERWORLD);
             case "entities" -> {
-                for (Entity entity : player.level().getAllEntities()) {
+                for (Entity entity : player.level().getEntities(null, new AABB(-3.0E7, -3.0E7, -3.0E7, 3.0E7, 3.0E7, 3.0E7), e -> true)) {
                     String health = entity instanceof LivingEntity living
                             ? String.format(" health %.1f/%.1f effects %s", living.getHealth(), living.getMaxHealth(), living.getActiveEffectsMap().values())
                             : "";
