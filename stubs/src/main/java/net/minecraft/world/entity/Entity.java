@@ -198,6 +198,9 @@ public abstract class Entity {
 
     public void tick() {
         tickCount++;
+        if (getY() < -128) {
+            discard();
+        }
     }
 
     @SuppressWarnings("unchecked")
