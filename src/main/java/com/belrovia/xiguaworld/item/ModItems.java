@@ -1,6 +1,7 @@
 package com.belrovia.xiguaworld.item;
 
 import com.belrovia.xiguaworld.item.custom.SkillLearningItem;
+import com.belrovia.xiguaworld.player.ModPlayerSkill;
 import com.belrovia.xiguaworld.player.playerskills.swordskills.AbyssalSlash;
 import com.belrovia.xiguaworld.player.playerskills.swordskills.ArmorBreakSlash;
 import com.belrovia.xiguaworld.player.playerskills.swordskills.ChaoticCombo;
@@ -62,35 +63,33 @@ public class ModItems {
     // Names no skill, so it is a plain item.
     public static final DeferredHolder<Item, Item> PRIMORDIAL_COMBAT_SKILL =
             ITEMS.register("primordial_combat_skill", () -> new Item(new Item.Properties()));
-    // Each book needs the sword grade of the skill it teaches.
     public static final DeferredHolder<Item, Item> SLASH_SKILL =
-            ITEMS.register("skill_slash", () -> new SkillLearningItem("Sword_Skill_Slash",
-                    new Slash().getRequiredSwordGrade(), new Item.Properties()));
+            skillBook("skill_slash", new Slash());
     public static final DeferredHolder<Item, Item> ARMOR_BREAK_SLASH_SKILL =
-            ITEMS.register("skill_armor_break_slash", () -> new SkillLearningItem("Sword_Skill_ArmorBreakSlash",
-                    new ArmorBreakSlash().getRequiredSwordGrade(), new Item.Properties()));
+            skillBook("skill_armor_break_slash", new ArmorBreakSlash());
     public static final DeferredHolder<Item, Item> ABYSSAL_SLASH_SKILL =
-            ITEMS.register("skill_abyssal_slash", () -> new SkillLearningItem("Sword_Skill_AbyssalSlash",
-                    new AbyssalSlash().getRequiredSwordGrade(), new Item.Properties()));
+            skillBook("skill_abyssal_slash", new AbyssalSlash());
     public static final DeferredHolder<Item, Item> WHIRLWIND_SLASH_SKILL =
-            ITEMS.register("skill_whirlwind_slash", () -> new SkillLearningItem("Sword_Skill_WhirlwindSlash",
-                    new WhirlwindSlash().getRequiredSwordGrade(), new Item.Properties()));
+            skillBook("skill_whirlwind_slash", new WhirlwindSlash());
     public static final DeferredHolder<Item, Item> CHAOTIC_COMBO_SKILL =
-            ITEMS.register("skill_chaotic_combo", () -> new SkillLearningItem("Sword_Skill_ChaoticCombo",
-                    new ChaoticCombo().getRequiredSwordGrade(), new Item.Properties()));
+            skillBook("skill_chaotic_combo", new ChaoticCombo());
     public static final DeferredHolder<Item, Item> THRUST_SKILL =
-            ITEMS.register("skill_thrust", () -> new SkillLearningItem("Sword_Skill_Thrust",
-                    new Thrust().getRequiredSwordGrade(), new Item.Properties()));
+            skillBook("skill_thrust", new Thrust());
     public static final DeferredHolder<Item, Item> PIERCING_THRUST_SKILL =
-            ITEMS.register("skill_piercing_thrust", () -> new SkillLearningItem("Sword_Skill_PiercingThrust",
-                    new PiercingThrust().getRequiredSwordGrade(), new Item.Properties()));
+            skillBook("skill_piercing_thrust", new PiercingThrust());
     public static final DeferredHolder<Item, Item> VITAL_PIERCE_SKILL =
-            ITEMS.register("skill_vital_pierce", () -> new SkillLearningItem("Sword_Skill_VitalPierce",
-                    new VitalPierce().getRequiredSwordGrade(), new Item.Properties()));
+            skillBook("skill_vital_pierce", new VitalPierce());
 
     // 飞刀（Arya 投掷物的默认物品）
     public static final DeferredHolder<Item, Item> ARYA_THROW_DAGGER =
             ITEMS.register("arya_throw_dagger", () -> new Item(new Item.Properties()));
+
+    /**
+     * A book that teaches the given skill, needing that skill's own sword grade.
+     */
+    private static DeferredHolder<Item, Item> skillBook(String name, ModPlayerSkill skill) {
+        return ITEMS.register(name, () -> new SkillLearningItem(skill.getId(), skill.getRequiredSwordGrade(), new Item.Properties()));
+    }
 
     public static void register(IEventBus eventBus) {
         ITEMS.register(eventBus);
