@@ -55,6 +55,21 @@ final class Game {
         ModNetworkMessages.sendLearnedSkillsToPlayer(player());
     }
 
+    /** Equips a skill to a slot as the GUI's slot button does: an EquipSkillPacket to the server. */
+    static void equip(int slot, String skillId) {
+        net.neoforged.neoforge.network.PacketDistributor.sendToServer(new com.belrovia.xiguaworld.network.EquipSkillPacket(slot, skillId));
+    }
+
+    /** Spawns an entity through the client's command and returns its number. */
+    static int spawn(String type, double x, double y, double z) {
+        String line = run("spawn " + type + " " + x + " " + y + " " + z).get(0);
+        return Integer.parseInt(line.substring(line.indexOf('#') + 1, line.indexOf(' ', line.indexOf('#'))));
+    }
+
+    static net.minecraft.world.entity.Entity entity(int id) {
+        return player().level().getAllEntities().stream().filter(e -> e.getId() == id).findFirst().orElseThrow();
+    }
+
     static boolean printed(List<String> lines, String fragment) {
         return lines.stream().anyMatch(line -> line.contains(fragment));
     }

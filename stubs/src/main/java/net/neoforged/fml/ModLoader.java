@@ -53,6 +53,7 @@ public class ModLoader {
             }
             modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
             ModContainer container = new ModContainer(modId, modBus);
+            ModList.add(container);
             List<Class<?>> classes = scan(toml);
             for (Class<?> type : classes) {
                 Mod mod = type.getAnnotation(Mod.class);
