@@ -1,28 +1,20 @@
-// Stand-in for the host (Minecraft 1.21.1 / NeoForge 21.1), not the real library: a loaded mod: its id, its bus and its extension points.
+// Stand-in for the host (Minecraft 1.21.1 / NeoForge 21.1), not the real library: a loaded mod: its id and its extension points.
 package net.neoforged.fml;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 
-import net.neoforged.bus.api.IEventBus;
-
 public class ModContainer {
     private final String modId;
-    private final IEventBus eventBus;
     private final Map<Class<?>, Object> extensionPoints = new HashMap<>();
 
-    public ModContainer(String modId, IEventBus eventBus) {
+    public ModContainer(String modId) {
         this.modId = modId;
-        this.eventBus = eventBus;
     }
 
     public String getModId() {
         return modId;
-    }
-
-    public IEventBus getEventBus() {
-        return eventBus;
     }
 
     public <T extends IExtensionPoint> void registerExtensionPoint(Class<T> point, T extension) {

@@ -52,7 +52,7 @@ public class ModLoader {
                 modId = matcher.find() ? matcher.group(1) : null;
             }
             modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
-            ModContainer container = new ModContainer(modId, modBus);
+            ModContainer container = new ModContainer(modId);
             ModList.add(container);
             List<Class<?>> classes = scan(toml);
             for (Class<?> type : classes) {

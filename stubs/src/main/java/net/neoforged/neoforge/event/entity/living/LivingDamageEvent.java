@@ -6,20 +6,14 @@ import net.minecraft.world.entity.LivingEntity;
 
 public abstract class LivingDamageEvent extends LivingEvent {
     private final DamageSource source;
-    private final float originalDamage;
 
     protected LivingDamageEvent(LivingEntity entity, DamageSource source, float damage) {
         super(entity);
         this.source = source;
-        this.originalDamage = damage;
     }
 
     public DamageSource getSource() {
         return source;
-    }
-
-    public float getOriginalDamage() {
-        return originalDamage;
     }
 
     public static class Pre extends LivingDamageEvent {
