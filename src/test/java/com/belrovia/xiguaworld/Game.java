@@ -67,7 +67,7 @@ final class Game {
     }
 
     static net.minecraft.world.entity.Entity entity(int id) {
-        return player().level().getAllEntities().stream().filter(e -> e.getId() == id).findFirst().orElseThrow();
+        return Main.entity(id);
     }
 
     static boolean printed(List<String> lines, String fragment) {

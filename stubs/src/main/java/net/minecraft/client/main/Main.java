@@ -263,7 +263,8 @@ public class Main {
         }
     }
 
-    private static Entity entity(int id) {
+    /** The entity with this number in the player's level. */
+    public static Entity entity(int id) {
         for (Entity entity : player.level().getAllEntities()) {
             if (entity.getId() == id) {
                 return entity;
