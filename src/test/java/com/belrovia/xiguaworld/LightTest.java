@@ -48,7 +48,8 @@ class LightTest {
             Game.run("setblock " + pos.replace(',', ' ') + " minecraft:stone", "tick 121");
         }
         assertFalse(Game.printed(Game.run("key Z"), "[block]"));
-        // nothing placed, so no cooldown either
+        // nothing placed, so no magic use and no cooldown either
+        assertEquals(6, Game.player().getData(ModPlayerMagicUses.MAGIC_USES));
         assertTrue(Game.run("setblock 0 66 0 minecraft:air", "key Z").contains("[block] overworld 0,66,0 minecraft:light[level=15]"));
     }
 

@@ -80,13 +80,16 @@ class PassiveSkillTest {
     }
 
     @Test
-    void bladeDeflectionSometimesHitsTheAttackerForFour() {
+    void bladeDeflectionSometimesHalvesTheHitAndHitsTheAttackerForFour() {
         enable("Sword_Skill_BladeDeflection");
         int zombie = Game.spawn("minecraft:zombie", 0, 64, 2);
         boolean deflected = false;
         // 15% a hit: a hundred hits all missing has a chance below 1e-7
         for (int i = 0; i < 100 && !deflected; i++) {
-            deflected = Game.printed(Game.run("hit " + zombie + " 0.1", "tick 20"), "#" + zombie + " minecraft:zombie took 4.00 (player_attack)");
+            List<String> lines = Game.run("hit " + zombie + " 0.2", "tick 20");
+            deflected = Game.printed(lines, "#" + zombie + " minecraft:zombie took 4.00 (player_attack)");
+            // a deflected hit lands halved, any other whole
+            assertTrue(Game.printed(lines, "[hurt] player Dev took " + (deflected ? "0.10" : "0.20")), lines::toString);
         }
         assertTrue(deflected);
     }

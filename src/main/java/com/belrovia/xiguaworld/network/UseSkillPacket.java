@@ -2,7 +2,6 @@ package com.belrovia.xiguaworld.network;
 
 import com.belrovia.xiguaworld.player.ModPlayerActiveSkill;
 import com.belrovia.xiguaworld.player.ModPlayerHaveSkills;
-import com.belrovia.xiguaworld.player.ModPlayerMagicUses;
 import com.belrovia.xiguaworld.player.ModPlayerSkill;
 import com.belrovia.xiguaworld.player.ModPlayerSkillCooldowns;
 import com.belrovia.xiguaworld.player.ModPlayerSkills;
@@ -64,11 +63,8 @@ public record UseSkillPacket(String skillId) implements CustomPacketPayload {
             // 执行技能（包含所有验证）
             if (skill.canUse(player)) {
                 skill.execute(player);
-                // The used skill becomes the active one, and each Life_Magic cast counts one magic use.
+                // The used skill becomes the active one.
                 player.setData(ModPlayerActiveSkill.ACTIVE_SKILL, skill.getId());
-                if ("Life_Magic".equals(skill.getWeaponType())) {
-                    player.setData(ModPlayerMagicUses.MAGIC_USES, player.getData(ModPlayerMagicUses.MAGIC_USES) + 1);
-                }
                 
                 // 同步冷却时间到客户端
                 ModPlayerSkillCooldowns.SkillCooldownData cooldownData = player.getData(ModPlayerSkillCooldowns.SKILL_COOLDOWNS);

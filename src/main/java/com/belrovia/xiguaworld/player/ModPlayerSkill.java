@@ -96,10 +96,11 @@ public abstract class ModPlayerSkill {
 
     /**
      * 被动技能触发时调用的方法
-     * 子类可以重写此方法来实现被动效果
+     * 子类可以重写此方法来实现被动效果；返回玩家实际受到的伤害
      */
-    public void onPassiveTrigger(Player player, DamageSource source, float amount) {
-        // 默认实现为空，子类可以重写
+    public float onPassiveTrigger(Player player, DamageSource source, float amount) {
+        // 默认不改变伤害，子类可以重写
+        return amount;
     }
     /**
      * 计算技能伤害，根据主手武器的攻击伤害加成（倍率上限1.6）

@@ -2,6 +2,7 @@ package com.belrovia.xiguaworld.player.playerskills.lifemagic;
 
 import com.belrovia.xiguaworld.player.ModPlayerEnergy;
 import com.belrovia.xiguaworld.player.ModPlayerHaveSkills;
+import com.belrovia.xiguaworld.player.ModPlayerMagicUses;
 import com.belrovia.xiguaworld.player.ModPlayerSkill;
 import com.belrovia.xiguaworld.player.ModPlayerSwordGrade;
 import com.belrovia.xiguaworld.player.ModPlayermagicGrade;
@@ -103,6 +104,8 @@ public class Light extends ModPlayerSkill {
         data.placedBlocks.add(new PlacedLightBlock(finalPlacePos, player.getUUID(), level.dimension(), 100));
         // 设置冷却时间6秒 (120刻)
         data.cooldownTicks = 120;
+        // A cast that placed its light counts one magic use.
+        player.setData(ModPlayerMagicUses.MAGIC_USES, player.getData(ModPlayerMagicUses.MAGIC_USES) + 1);
     }
     
     /**

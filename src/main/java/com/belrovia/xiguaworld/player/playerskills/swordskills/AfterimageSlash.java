@@ -53,18 +53,18 @@ public class AfterimageSlash extends ModPlayerSkill {
     }
 
     @Override
-    public void onPassiveTrigger(Player player, DamageSource source, float amount) {
+    public float onPassiveTrigger(Player player, DamageSource source, float amount) {
         // 内置CD 0.5秒
         long currentTime = System.currentTimeMillis();
         // This is a wall-clock gate of 500 ms between triggers, independent of game ticks.
         if (currentTime - lastActivationTime < 500) {
-            return;
+            return amount;
         }
 
         // 检查攻击来源是否是实体
         Entity attacker = source.getEntity();
         if (!(attacker instanceof LivingEntity)) {
-            return;
+            return amount;
         }
 
         // The timestamp is set only after the attacker check, so damage without a living source
@@ -124,5 +124,6 @@ public class AfterimageSlash extends ModPlayerSkill {
         if (player instanceof ServerPlayer serverPlayer) {
             ModNetworkMessages.sendPlayerStatsToPlayer(serverPlayer);
         }
+        return amount;
     }
 }

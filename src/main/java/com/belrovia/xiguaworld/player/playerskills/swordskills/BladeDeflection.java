@@ -57,17 +57,17 @@ public class BladeDeflection extends ModPlayerSkill {
      * Handle damage event (called when player is attacked)
      */
     @Override
-    public void onPassiveTrigger(Player player, DamageSource source, float amount) {
+    public float onPassiveTrigger(Player player, DamageSource source, float amount) {
         // Check if from entity attack
         Entity attacker = source.getEntity();
         // Environmental damage, or damage from a non-living source, never triggers deflection.
         if (!(attacker instanceof LivingEntity)) {
-            return;
+            return amount;
         }
         
         // 15% probability trigger
         if (RANDOM.nextDouble() > 0.15) {
-            return;
+            return amount;
         }
         
         // Half damage reduction
@@ -75,9 +75,6 @@ public class BladeDeflection extends ModPlayerSkill {
         
         // Damage deflected to attacker
         float deflectedDamage = (float) calculateFinalDamage(player, getBaseDamage());
-        
-        // Reduce damage
-        player.hurt(source, reducedDamage - amount);
         
         // Deflect damage
         if (attacker instanceof LivingEntity) {
@@ -92,5 +89,7 @@ public class BladeDeflection extends ModPlayerSkill {
         if (player instanceof ServerPlayer) {
             ModNetworkMessages.sendPlayerStatsToPlayer((ServerPlayer) player);
         }
+        // The player takes the reduced damage in place of the full amount
+        return reducedDamage;
     }
 }

@@ -54,18 +54,18 @@ public class MirrorReturn extends ModPlayerSkill {
     }
     
     @Override
-    public void onPassiveTrigger(Player player, DamageSource source, float amount) {
+    public float onPassiveTrigger(Player player, DamageSource source, float amount) {
         long currentTime = System.currentTimeMillis();
         // Hits inside the window are dropped and do not reset it. With hits at 0, 300 and 600 ms,
         // only the hits at 0 and 600 trigger.
         if (currentTime - lastActivationTime < 500) {
-            return;
+            return amount;
         }
         
         // getEntity gives the causing entity, so a projectile hit points at its shooter.
         Entity attacker = source.getEntity();
         if (!(attacker instanceof LivingEntity)) {
-            return;
+            return amount;
         }
         
         // The timer starts only once a living attacker is confirmed, so damage from non-living
@@ -86,6 +86,7 @@ public class MirrorReturn extends ModPlayerSkill {
         if (player instanceof ServerPlayer serverPlayer) {
             ModNetworkMessages.sendPlayerStatsToPlayer(serverPlayer);
         }
+        return amount;
     }
     
     public Entity getLastAttacker() {

@@ -101,9 +101,10 @@ public class SwordSkillEventHandler {
             ModPlayerSkill skill = ModPlayerSkills.getSkill(skillId);
             // Enabled ids with no registered skill are skipped.
             if (skill != null) {
-                skill.onPassiveTrigger(player, source, amount);
+                amount = skill.onPassiveTrigger(player, source, amount);
             }
         }
+        event.setNewDamage(amount);
 
         // 检查铁壁架势
         ModPlayerSkill ironWall = ModPlayerSkills.getSkill("Sword_Skill_IronWallStance");
