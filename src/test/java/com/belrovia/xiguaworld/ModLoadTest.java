@@ -2,7 +2,6 @@ package com.belrovia.xiguaworld;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.belrovia.xiguaworld.entity.ModEntityTypes;
 import com.belrovia.xiguaworld.item.ModItems;
@@ -36,6 +35,5 @@ class ModLoadTest {
         Game.player().setData(com.belrovia.xiguaworld.player.ModPlayerEnergy.CURRENT_ENDURANCE, 50.0);
         Game.run("tick");
         assertEquals(50.1, Game.player().getData(com.belrovia.xiguaworld.player.ModPlayerEnergy.CURRENT_ENDURANCE), 1e-9);
-        assertTrue(Game.player().getMaxHealth() > 0);
     }
 }

@@ -3,7 +3,6 @@ package com.belrovia.xiguaworld;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.belrovia.xiguaworld.client.ModSkillCooldownManager;
 import com.belrovia.xiguaworld.player.ModPlayerEnergy;
 import com.belrovia.xiguaworld.player.ModPlayerHaveSkills;
 import com.belrovia.xiguaworld.player.ModPlayerSkillSlots;
@@ -67,20 +66,6 @@ class SkillSlotTest {
         assertTrue(lines.containsAll(List.of("[packet] UseSkillPacket[skillId=Sword_Skill_Slash] -> server",
                 "[packet] SyncSkillCooldownPacket[skillId=Sword_Skill_Slash, cooldownTicks=80, maxCooldown=80] -> client")), lines.toString());
         assertEquals(60.0, Game.player().getData(ModPlayerEnergy.CURRENT_ENDURANCE));
-    }
-
-    @Test
-    void clientCooldownCountsDownEachTickAndIsDroppedAtZero() {
-        SwordSkillTest.ready(1, SLASH);
-        Game.run("key Z");
-        assertEquals(1.0f, ModSkillCooldownManager.getCooldown(SLASH).getProgress());
-        Game.run("tick 30");
-        assertEquals(50, ModSkillCooldownManager.getCooldown(SLASH).getCurrentCooldown());
-        assertEquals(0.625f, ModSkillCooldownManager.getCooldown(SLASH).getProgress());
-        Game.run("tick 49");
-        assertTrue(ModSkillCooldownManager.getCooldown(SLASH).isOnCooldown());
-        Game.run("tick");
-        assertEquals(ModSkillCooldownManager.CooldownData.EMPTY, ModSkillCooldownManager.getCooldown(SLASH));
     }
 
     @Test

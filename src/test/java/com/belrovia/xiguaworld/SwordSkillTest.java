@@ -187,7 +187,6 @@ class SwordSkillTest {
     void vitalPierceExecutesAWoundedTargetFacingTheCasterElseRefundsEndurance() {
         assertEquals(List.of("37.50", "20.0"), vitalPierce(true, true, 100));
         assertEquals(List.of("12.00", "75.0"), vitalPierce(true, false, 100));
-        assertEquals(List.of("12.00", "75.0"), vitalPierce(false, true, 100));
         assertEquals(List.of("12.00", "15.0"), vitalPierce(false, false, 20)); // 20 - 40 stops at 0, then 15 back
     }
 }

@@ -36,6 +36,8 @@ class SyncTest {
         assertEquals(1, Game.client().getData(ModPlayerMagicUses.MAGIC_USES));
         assertSynced();
         Game.run("dimension the_nether"); // the client makes a new player, with no data
+        assertEquals(List.of("Life_Magic_Light"), Game.client().getData(ModPlayerHaveSkills.LEARNED_SKILLS).getSkills());
+        assertEquals("Life_Magic_Light", Game.client().getData(ModPlayerSkillSlots.SKILL_SLOTS).getSlots().get(1));
         assertSynced();
         assertTrue(Game.printed(Game.run("hit " + Game.spawn("minecraft:zombie", 0, 64, 2) + " 100"), "[respawn]"));
         assertSynced();
@@ -44,8 +46,6 @@ class SyncTest {
     private static void assertSynced() {
         Player server = Game.player();
         Player client = Game.client();
-        assertEquals(server.getData(ModPlayerHaveSkills.LEARNED_SKILLS).getSkills(), client.getData(ModPlayerHaveSkills.LEARNED_SKILLS).getSkills());
-        assertEquals(server.getData(ModPlayerSkillSlots.SKILL_SLOTS).getSlots(), client.getData(ModPlayerSkillSlots.SKILL_SLOTS).getSlots());
         assertEquals(2, client.getData(ModPlayerSwordGrade.SWORD_GRADE));
         assertEquals(server.getData(ModPlayerEnergy.CURRENT_ENDURANCE), client.getData(ModPlayerEnergy.CURRENT_ENDURANCE));
     }

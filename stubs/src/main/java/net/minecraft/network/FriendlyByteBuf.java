@@ -19,13 +19,4 @@ public class FriendlyByteBuf extends DuplicatedByteBuf {
         ByteBufCodecs.VAR_INT.encode(this, value);
         return this;
     }
-
-    public String readUtf() {
-        return ByteBufCodecs.STRING_UTF8.decode(this);
-    }
-
-    public FriendlyByteBuf writeUtf(String string) {
-        ByteBufCodecs.STRING_UTF8.encode(this, string);
-        return this;
-    }
 }

@@ -20,10 +20,6 @@ public class DamageSources {
         return new DamageSource(types.getHolderOrThrow(key), direct, causing);
     }
 
-    public DamageSource generic() {
-        return source(DamageTypes.GENERIC, null, null);
-    }
-
     public DamageSource magic() {
         return source(DamageTypes.MAGIC, null, null);
     }

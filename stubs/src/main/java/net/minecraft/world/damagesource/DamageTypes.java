@@ -7,7 +7,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 public interface DamageTypes {
-    ResourceKey<DamageType> GENERIC = key("generic");
     ResourceKey<DamageType> MAGIC = key("magic");
     ResourceKey<DamageType> PLAYER_ATTACK = key("player_attack");
     ResourceKey<DamageType> MOB_ATTACK = key("mob_attack");
@@ -18,7 +17,7 @@ public interface DamageTypes {
     }
 
     static Registry<DamageType> bootstrap(Registry<DamageType> registry) {
-        for (ResourceKey<DamageType> key : new ResourceKey[] {GENERIC, MAGIC, PLAYER_ATTACK, MOB_ATTACK, THROWN}) {
+        for (ResourceKey<DamageType> key : new ResourceKey[] {MAGIC, PLAYER_ATTACK, MOB_ATTACK, THROWN}) {
             Registry.register(registry, key.location(), new DamageType(key.location().getPath(), 0.1F));
         }
         return registry;

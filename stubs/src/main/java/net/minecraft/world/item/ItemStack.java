@@ -29,16 +29,8 @@ public final class ItemStack {
         return item;
     }
 
-    public int getCount() {
-        return count;
-    }
-
     public boolean is(TagKey<Item> tag) {
         return !isEmpty() && TagLoader.contains(tag, BuiltInRegistries.ITEM.getKey(item));
-    }
-
-    public boolean is(Item other) {
-        return item == other;
     }
 
     @SuppressWarnings("unchecked")

@@ -4,7 +4,6 @@ package net.minecraft.world.entity.projectile;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public abstract class ThrowableItemProjectile extends ThrowableProjectile {
@@ -21,8 +20,4 @@ public abstract class ThrowableItemProjectile extends ThrowableProjectile {
     }
 
     protected abstract Item getDefaultItem();
-
-    public ItemStack getItem() {
-        return new ItemStack(getDefaultItem());
-    }
 }

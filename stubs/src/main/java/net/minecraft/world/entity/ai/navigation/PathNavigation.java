@@ -29,10 +29,6 @@ public class PathNavigation {
         destination = null;
     }
 
-    public boolean isDone() {
-        return destination == null;
-    }
-
     public void tick() {
         if (destination == null) {
             return;
