@@ -66,6 +66,7 @@ class AryaTest {
     private static double fightFor120Ticks(float damage) {
         Game.newWorld();
         int arya = Game.spawn("xigua_world:arya", 0, 64, 5);
+        Game.spawn("xigua_world:arya", 60, 64, 60); // a second Arya far off, never hit
         Game.run("attack " + arya + " " + damage, "tick 120");
         return Game.entity(arya).getZ();
     }

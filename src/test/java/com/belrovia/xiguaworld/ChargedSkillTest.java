@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.monster.Zombie;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -19,6 +22,7 @@ class ChargedSkillTest {
     @Test
     void armorBreakSlashChargesWithABarThenReleasesAfterOneAndAHalfSeconds() {
         SwordSkillTest.ready(2, "Sword_Skill_ArmorBreakSlash");
+        Game.join("Alex", 100, 64, 100); // the charge is Dev's alone
         Game.spawn("minecraft:zombie", 0, 64, 2);
         Game.run("key Z", "tick");
         assertEquals(100.0, SwordSkillTest.endurance());
@@ -32,14 +36,20 @@ class ChargedSkillTest {
         assertFalse(Game.printed(Game.run("render"), "1.5s"));
     }
 
-    /** Charged Counter released after a full charge, with or without a hit taken; its hurt lines. */
+    /**
+     * Charged Counter released after a full charge, with or without a hit taken; its hurt lines.
+     * Another player, hit while Dev charges, neither counters nor releases Dev's charge.
+     */
     static List<String> chargedCounter(boolean hitWhileCharging) {
         Game.newWorld();
         SwordSkillTest.ready(4, "Sword_Skill_ChargedCounter");
+        ServerPlayer alex = Game.join("Alex", 100, 64, 100);
         int zombie = Game.spawn("minecraft:zombie", 0, 64, 2);
         Game.run("key Z");
         if (hitWhileCharging) {
             Game.run("hit " + zombie + " 1");
+        } else {
+            alex.hurt(alex.damageSources().mobAttack((Zombie) Game.entity(zombie)), 1.0F);
         }
         return SwordSkillTest.hurts(Game.run("sleep 1500", "tick"));
     }

@@ -42,6 +42,15 @@ final class Game {
         return Main.serverPlayer();
     }
 
+    /** A second player on the server at x, y, z, listed first so the server ticks them before Dev. */
+    static ServerPlayer join(String name, double x, double y, double z) {
+        ServerPlayer other = new ServerPlayer(player().getServer(), player().serverLevel(), name);
+        other.setPos(x, y, z);
+        other.level().addFreshEntity(other);
+        player().getServer().getPlayerList().getPlayers().add(0, other);
+        return other;
+    }
+
     static LocalPlayer client() {
         return Minecraft.getInstance().player;
     }

@@ -32,7 +32,7 @@ class LightTest {
         assertEquals(15, Game.player().level().getBlockState(new BlockPos(0, 65, 5)).getValue(BlockStateProperties.LEVEL));
         assertTrue(Game.printed(cast, "SyncSkillCooldownPacket[skillId=Life_Magic_Light, cooldownTicks=120"));
         assertEquals(1, Game.player().getData(ModPlayerMagicUses.MAGIC_USES));
-        assertTrue(Game.run("key Z").contains("[chat] This skill can only be used with a sword."));
+        assertTrue(Game.run("key Z").contains("[chat] You cannot use this skill right now."));
         assertFalse(Game.printed(Game.run("tick 100"), "[block]"));
         assertTrue(Game.run("tick 1").contains("[block] overworld 0,65,5 minecraft:air"));
         assertFalse(Game.printed(Game.run("tick 18", "key Z"), "[block]"));

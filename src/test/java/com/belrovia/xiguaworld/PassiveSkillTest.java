@@ -11,6 +11,9 @@ import com.belrovia.xiguaworld.player.playerskills.swordskills.IronWallStance;
 
 import java.util.List;
 
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.LivingEntity;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -70,9 +73,16 @@ class PassiveSkillTest {
             assertTrue(Game.printed(lines, "[hurt] #" + attacker + " minecraft:zombie took 10.00"), lines::toString);
             assertTrue(Game.printed(lines, "[hurt] #" + near + " minecraft:zombie took 10.00"));
             assertFalse(Game.printed(lines, "#" + far + " "));
+            // the stance is Dev's: another player hit by a mob neither hits back nor drains
+            ServerPlayer alex = Game.join("Alex", 100, 64, 100);
+            LivingEntity farZombie = (LivingEntity) Game.entity(far);
+            alex.hurt(alex.damageSources().mobAttack(farZombie), 1.0F);
+            assertEquals(20.0F, farZombie.getHealth());
+            alex.getData(ModPlayerPassiveSkills.PASSIVE_SKILLS).enablePassive("Sword_Skill_IronWallStance");
             // 10 endurance a second while the stance is held; at 0 it ends with the penalty
             Game.player().setData(ModPlayerEnergy.CURRENT_ENDURANCE, 5.0);
             assertTrue(Game.printed(Game.run("tick 20"), "[effect] player Dev minecraft:blindness"));
+            assertEquals(100.0, ModPlayerEnergy.getCurrentEndurance(alex), 1e-9);
             assertFalse(ironWall.isActive());
         } finally {
             ironWall.setActive(false);

@@ -69,6 +69,13 @@ class SkillGuiTest {
         clickSkill("Slash");
         clickSkill("Slash");
         assertEquals(List.of("[chat] No skill selected."), Game.run(SLOT_1));
+        try {
+            // a resize rebuilds the screen: the page shows its entry button, and that opens the grid
+            assertTrue(Game.printed(Game.run("resize 1000 600", "render"), "text \"Sword\""));
+            assertTrue(Game.printed(Game.run("click 345 200", "render"), "text \"Slash\""));
+        } finally {
+            Game.run("resize 854 480");
+        }
     }
 
     @Test

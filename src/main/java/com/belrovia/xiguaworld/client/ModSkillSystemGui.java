@@ -80,6 +80,9 @@ public class ModSkillSystemGui extends Screen {
     @Override
     protected void init() {
         super.init();
+        // A resize clears every widget and runs init again, so the page state that refers to the
+        // old widgets is cleared too, and the page makes its entry button again.
+        this.clearSkillButtons();
 
         // Centre the fixed 430x270 panel; on an 854-wide screen guiLeft is (854 - 430) / 2 = 212.
         // The same formula is repeated in every render helper, so a change to the panel size must
@@ -562,7 +565,7 @@ public class ModSkillSystemGui extends Screen {
         int guiTop = (this.height - GUI_HEIGHT) / 2;
         int startX = guiLeft + 20;
         int startY = guiTop + 20;
-        int skillButtonWidth = 60;
+        int skillButtonWidth = 80;
         int skillsPerRow = 3;
         int rowGap = 25;
         int colGap = 10;

@@ -17,7 +17,7 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 @EventBusSubscriber(modid = "xigua_world")
 public class ModMagicUseEventHandler {
     /**
-     * Last seen magic-use count per player UUID, server side only. Entries are never removed here.
+     * Last seen magic-use count per player UUID, server side only.
      */
     private static final Map<String, Integer> playerMagicUseCooldown = new HashMap<>();
 
@@ -38,14 +38,14 @@ public class ModMagicUseEventHandler {
         String playerUUID = player.getStringUUID();
         // Defaults to 0, so the first tick with a positive count triggers an upgrade attempt.
         int lastMagicUses = playerMagicUseCooldown.getOrDefault(playerUUID, 0);
-        // An upgrade is only tried when this exceeds the stored count. If it drops, the higher
-        // value stays stored until it is passed again.
+        // An upgrade is only tried when this exceeds the stored count. The count is stored every
+        // tick, so one that drops (a new world, a reset) is followed from its new value.
         int currentMagicUses = player.getData(ModPlayerMagicUses.MAGIC_USES);
+        // 记录当前的魔法使用次数
+        playerMagicUseCooldown.put(playerUUID, currentMagicUses);
 
         // 如果魔法使用次数增加了
         if (currentMagicUses > lastMagicUses) {
-            // 记录当前的魔法使用次数
-            playerMagicUseCooldown.put(playerUUID, currentMagicUses);
             // 尝试升级魔法等级
             ModPlayermagicGrade.tryUpgradeMagicGrade(player);
         }

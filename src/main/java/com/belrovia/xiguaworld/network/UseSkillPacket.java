@@ -74,8 +74,9 @@ public record UseSkillPacket(String skillId) implements CustomPacketPayload {
                 }
             } else {
                 // 检查是否手持剑，发送提示消息
+                // Only a sword skill used without a sword in hand gets the sword hint.
                 net.minecraft.world.item.ItemStack mainHand = player.getMainHandItem();
-                if (!mainHand.isEmpty() && mainHand.is(SWORDS_TAG)) {
+                if (!"Sword".equals(skill.getWeaponType()) || (!mainHand.isEmpty() && mainHand.is(SWORDS_TAG))) {
                     player.sendSystemMessage(Component.translatable("xiguaworld.sword_skill.cannot_use"));
                 } else {
                     player.sendSystemMessage(Component.translatable("xiguaworld.sword_skill.only_sword"));

@@ -158,8 +158,8 @@ public abstract class ModPlayerSkill {
         // 确保在服务器端和其他客户端也能看到动画
         if (player instanceof ServerPlayer serverPlayer) {
             // This goes straight to the player's own connection in addition to swing(). Action 0
-            // is the main-hand swing animation.
-            serverPlayer.connection.send(new ClientboundAnimatePacket(serverPlayer, 0));
+            // is the main-hand swing animation, action 3 the off-hand one.
+            serverPlayer.connection.send(new ClientboundAnimatePacket(serverPlayer, hand == InteractionHand.MAIN_HAND ? 0 : 3));
         }
     }
 }

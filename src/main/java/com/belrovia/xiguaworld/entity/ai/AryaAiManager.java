@@ -2,6 +2,9 @@ package com.belrovia.xiguaworld.entity.ai;
 
 import com.belrovia.xiguaworld.entity.custom.AryaEntity;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import net.minecraft.world.entity.ai.goal.FloatGoal;
 import net.minecraft.world.entity.ai.goal.LookAtPlayerGoal;
 import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
@@ -17,10 +20,9 @@ import net.minecraft.world.entity.player.Player;
 public class AryaAiManager {
 
     /**
-     * Static: each registerGoals call replaces it, so it holds the flee goal of the most recently
-     * registered Arya.
+     * Each Arya's own flee goal, so a hit reaches the Arya that was hit.
      */
-    private static AryaFleeWhenLowHealthGoal fleeGoal;
+    private static final Map<AryaEntity, AryaFleeWhenLowHealthGoal> fleeGoals = new WeakHashMap<>();
     public static void registerGoals(AryaEntity arya) {
         // 基础生存 - 优先级0
         arya.goalSelector.addGoal(0, new FloatGoal(arya));
@@ -32,7 +34,8 @@ public class AryaAiManager {
         arya.goalSelector.addGoal(3, new AryaRangedAttackGoal(arya, 0.8, 12.0F, 5.0F));
 
         // 优先级2: 逃跑（生命值低时）
-        fleeGoal = new AryaFleeWhenLowHealthGoal(arya, 0.7, 0.4F);
+        AryaFleeWhenLowHealthGoal fleeGoal = new AryaFleeWhenLowHealthGoal(arya, 0.7, 0.4F);
+        fleeGoals.put(arya, fleeGoal);
         // Added after priority 3 but runs at priority 2, between backstab and ranged attack.
         arya.goalSelector.addGoal(2, fleeGoal);
 
@@ -53,9 +56,10 @@ public class AryaAiManager {
     }
 
     /**
-     * Does nothing until registerGoals has run at least once.
+     * Does nothing for an Arya whose goals were never registered.
      */
-    public static void setHasBeenAttacked(boolean attacked) {
+    public static void setHasBeenAttacked(AryaEntity arya, boolean attacked) {
+        AryaFleeWhenLowHealthGoal fleeGoal = fleeGoals.get(arya);
         if (fleeGoal != null) {
             fleeGoal.setHasBeenAttacked(attacked);
         }

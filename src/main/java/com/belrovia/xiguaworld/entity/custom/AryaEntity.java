@@ -24,7 +24,7 @@ public class AryaEntity extends Monster {
     public boolean hurt(DamageSource source, float amount) {
         // Being hit by a player lets the flee goal start.
         if (source.getEntity() instanceof Player) {
-            AryaAiManager.setHasBeenAttacked(true);
+            AryaAiManager.setHasBeenAttacked(this, true);
         }
         return super.hurt(source, amount);
     }

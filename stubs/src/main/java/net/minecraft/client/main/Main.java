@@ -200,6 +200,12 @@ public class Main {
                     minecraft.screen.onClose();
                 }
             }
+            case "resize" -> {
+                minecraft.getWindow().setWindowed(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
+                if (minecraft.screen != null) {
+                    minecraft.screen.init(minecraft, Integer.parseInt(w[1]), Integer.parseInt(w[2]));
+                }
+            }
             case "render" -> renderFrame(true);
             case "tick" -> {
                 for (int i = w.length > 1 ? Integer.parseInt(w[1]) : 1; i > 0; i--) {

@@ -15,14 +15,13 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
-import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 public final class PacketDistributor {
     private PacketDistributor() {
     }
 
     public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... payloads) {
-        Player sender = ServerLifecycleHooks.getCurrentServer().getPlayerList().getPlayers().get(0);
+        Player sender = Main.serverPlayer();
         deliver(payload, false, sender);
         for (CustomPacketPayload more : payloads) {
             deliver(more, false, sender);

@@ -9,6 +9,7 @@ import com.belrovia.xiguaworld.player.ModPlayerSwordGrade;
 import com.belrovia.xiguaworld.player.playerskills.IChargeableSkill;
 
 import java.util.List;
+import java.util.UUID;
 
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.Registries;
@@ -37,6 +38,7 @@ public class ArmorBreakSlash extends ModPlayerSkill implements IChargeableSkill 
 
     private boolean isCharging = false;
     private long chargeStartTime = 0;
+    private UUID chargingPlayer; // 蓄力的玩家
     private static final long MAX_CHARGE_TIME = 1500; // 最大蓄力时间1.5秒
 
     public ArmorBreakSlash() {
@@ -84,6 +86,7 @@ public class ArmorBreakSlash extends ModPlayerSkill implements IChargeableSkill 
     public void execute(Player player) {
         // 开始蓄力
         isCharging = true;
+        chargingPlayer = player.getUUID();
         // Endurance and cooldown are not applied here. Both are applied only in releaseCharge.
         chargeStartTime = System.currentTimeMillis();
 
@@ -92,9 +95,9 @@ public class ArmorBreakSlash extends ModPlayerSkill implements IChargeableSkill 
     }
 
     public void releaseCharge(Player player) {
-        // Returns without effect unless execute() started a charge, so a second release does
-        // nothing.
-        if (!isCharging) {
+        // Returns without effect unless execute() started a charge for this player, so a second
+        // release, or a release on another player, does nothing.
+        if (!isCharging || !player.getUUID().equals(chargingPlayer)) {
             return;
         }
 

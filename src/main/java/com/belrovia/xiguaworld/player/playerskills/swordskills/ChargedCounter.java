@@ -9,6 +9,7 @@ import com.belrovia.xiguaworld.player.ModPlayerSwordGrade;
 import com.belrovia.xiguaworld.player.playerskills.IChargeableSkill;
 
 import java.util.List;
+import java.util.UUID;
 
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.Registries;
@@ -43,11 +44,13 @@ public class ChargedCounter extends ModPlayerSkill implements IChargeableSkill {
     );
     
     /**
-     * Charge state lives on the skill object itself, not in per-player data.
+     * Charge state lives on the skill object itself, not in per-player data. It belongs to the
+     * player who started the charge.
      */
     private boolean isCharging = false;
     private long chargeStartTime = 0;
     private boolean wasHitDuringCharge = false;
+    private UUID chargingPlayer;
     /**
      * Wall-clock milliseconds, not game ticks, so server lag or a paused game does not slow the
      * charge.
@@ -102,6 +105,7 @@ public class ChargedCounter extends ModPlayerSkill implements IChargeableSkill {
     public void execute(Player player) {
         // Start charging
         isCharging = true;
+        chargingPlayer = player.getUUID();
         chargeStartTime = System.currentTimeMillis();
         // Clears any hit flag left from an earlier charge.
         wasHitDuringCharge = false;
@@ -114,8 +118,8 @@ public class ChargedCounter extends ModPlayerSkill implements IChargeableSkill {
      * Called when hit during charging
      */
     public void onHitWhileCharging(Player player, Entity attacker) {
-        // Hits outside a charge are ignored.
-        if (!isCharging) {
+        // Hits outside a charge, or on a player who is not charging, are ignored.
+        if (!isCharging || !player.getUUID().equals(chargingPlayer)) {
             return;
         }
         
@@ -126,7 +130,7 @@ public class ChargedCounter extends ModPlayerSkill implements IChargeableSkill {
      * Release the charged skill
      */
     public void releaseCharge(Player player) {
-        if (!isCharging) {
+        if (!isCharging || !player.getUUID().equals(chargingPlayer)) {
             return;
         }
         

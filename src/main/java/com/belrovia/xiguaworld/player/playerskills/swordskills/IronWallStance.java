@@ -7,6 +7,7 @@ import com.belrovia.xiguaworld.player.ModPlayerPassiveSkills;
 import com.belrovia.xiguaworld.player.ModPlayerSkill;
 
 import java.util.List;
+import java.util.UUID;
 
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
@@ -26,9 +27,11 @@ import net.minecraft.world.phys.AABB;
 public class IronWallStance extends ModPlayerSkill {
     
     /**
-     * Stance state lives on the skill object, not in per-player data.
+     * Stance state lives on the skill object, not in per-player data. It belongs to the player who
+     * entered the stance.
      */
     private boolean isActive = false;
+    private UUID stancePlayer;
     private int activeTicks = 0;
     
     public IronWallStance() {
@@ -58,6 +61,7 @@ public class IronWallStance extends ModPlayerSkill {
         isActive = !isActive;
         
         if (isActive) {
+            stancePlayer = player.getUUID();
             // Consume endurance to enter stance
             double currentEndurance = ModPlayerEnergy.getCurrentEndurance(player);
             ModPlayerEnergy.setCurrentEndurance(player, currentEndurance - getEnduranceCost());
@@ -78,7 +82,7 @@ public class IronWallStance extends ModPlayerSkill {
      * Called when player ticks (continuous endurance consumption)
      */
     public void tick(Player player) {
-        if (!isActive) return;
+        if (!isActive || !player.getUUID().equals(stancePlayer)) return;
         
         // activeTicks is only reset on depletion or setActive(false). After a toggle through
         // execute, the first drain can come sooner than 20 ticks.
@@ -109,8 +113,8 @@ public class IronWallStance extends ModPlayerSkill {
      * Called when hit, deal 10 base damage to all entities within 3 blocks
      */
     public void onHitWhileActive(Player player, Entity attacker) {
-        // Does nothing unless the stance is on.
-        if (!isActive) {
+        // Does nothing unless this player's stance is on.
+        if (!isActive || !player.getUUID().equals(stancePlayer)) {
             return;
         }
         
