@@ -203,7 +203,7 @@ public class Main {
             case "resize" -> {
                 minecraft.getWindow().setWindowed(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
                 if (minecraft.screen != null) {
-                    minecraft.screen.init(minecraft, Integer.parseInt(w[1]), Integer.parseInt(w[2]));
+                    minecraft.screen.init(minecraft, minecraft.getWindow().getGuiScaledWidth(), minecraft.getWindow().getGuiScaledHeight());
                 }
             }
             case "render" -> renderFrame(true);
