@@ -30,7 +30,9 @@ public class ModPlayerEnergy {
 
     public static void register(IEventBus eventBus) {
         ATTACHMENT_TYPES.register(eventBus);
-    }    // 设置当前耐力值
+    }
+
+    // 设置当前耐力值
     /**
      * Every write goes through here and is clamped to between 0 and the stored max, so max
      * endurance must be updated before the current value. Math.clamp throws if the stored max is
@@ -41,13 +43,19 @@ public class ModPlayerEnergy {
         // Clamp value between 0 and max endurance
         double clampedValue = Math.clamp(value, 0, maxEndurance);
         player.setData(CURRENT_ENDURANCE, clampedValue);
-    }    // 获取当前耐力值
+    }
+
+    // 获取当前耐力值
     public static double getCurrentEndurance(Player player) {
         return player.getData(CURRENT_ENDURANCE);
-    }    // 获取最大耐力值
+    }
+
+    // 获取最大耐力值
     public static double getMaxEndurance(Player player) {
         return player.getData(MAX_ENDURANCE);
-    }    // 消耗耐力值
+    }
+
+    // 消耗耐力值
     /**
      * This returns what was actually taken: with current 30 and amount 50, it takes 30 and leaves
      * 0.

@@ -31,7 +31,9 @@ public class ModPlayerGrade {
 
     public static void register(IEventBus eventBus) {
         ATTACHMENT_TYPES.register(eventBus);
-    }    public static void updateGrade(Player player) {
+    }
+
+    public static void updateGrade(Player player) {
         // 计算当前战力
         double totalPower = ModPlayerCombatPowerCalculator.calculateCombatPower(player);
         

@@ -29,7 +29,9 @@ public class ModPlayerPassiveSkills {
 
     public static void register(IEventBus eventBus) {
         ATTACHMENT_TYPES.register(eventBus);
-    }    // 被动技能数据类
+    }
+
+    // 被动技能数据类
     public static class PassiveSkillData {
         /**
          * The field is public and mutable, so direct writes bypass the five-skill limit and the
@@ -53,7 +55,9 @@ public class ModPlayerPassiveSkills {
          */
         public PassiveSkillData(List<String> enabledPassiveSkills) {
             this.enabledPassiveSkills = new ArrayList<>(enabledPassiveSkills);
-        }        // 检查特定被动技能是否启用
+        }
+
+        // 检查特定被动技能是否启用
         public boolean isPassiveEnabled(String skillId) {
             return enabledPassiveSkills.contains(skillId);
         }

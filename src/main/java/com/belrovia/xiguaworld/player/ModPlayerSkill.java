@@ -102,6 +102,7 @@ public abstract class ModPlayerSkill {
         // 默认不改变伤害，子类可以重写
         return amount;
     }
+
     /**
      * 计算技能伤害，根据主手武器的攻击伤害加成（倍率上限1.6）
      */
@@ -128,7 +129,9 @@ public abstract class ModPlayerSkill {
         // bound, so a negative amount reduces damage.
         multiplier = Math.min(multiplier, 1.6);
         return baseDamage * multiplier;
-    }    /**
+    }
+
+    /**
      * 应用技能使用后的状态惩罚
      */
     protected void applyEndurancePenalty(Player player) {
