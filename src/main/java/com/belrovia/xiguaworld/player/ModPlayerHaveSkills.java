@@ -7,6 +7,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.attachment.AttachmentType;
 import net.neoforged.neoforge.common.util.INBTSerializable;
@@ -83,8 +84,8 @@ public class ModPlayerHaveSkills {
             // a duplicate check.
             skills.clear();
             
-            if (tag.contains("skills", 9)) { // 9 is ListTag
-                ListTag listTag = tag.getList("skills", 8); // 8 is StringTag
+            if (tag.contains("skills", Tag.TAG_LIST)) {
+                ListTag listTag = tag.getList("skills", Tag.TAG_STRING);
                 for (int i = 0; i < listTag.size(); i++) {
                     skills.add(listTag.getString(i));
                 }
