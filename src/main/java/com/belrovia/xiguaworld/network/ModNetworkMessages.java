@@ -30,38 +30,38 @@ public class ModNetworkMessages {
         REGISTRAR.playToClient(
                 SyncLearnedSkillsPacket.TYPE,
                 SyncLearnedSkillsPacket.STREAM_CODEC,
-                (packet, context) -> SyncLearnedSkillsPacket.handle((SyncLearnedSkillsPacket) packet, context)
+                SyncLearnedSkillsPacket::handle
         );
 
         REGISTRAR.playToClient(
                 SyncSkillSlotsPacket.TYPE,
                 SyncSkillSlotsPacket.STREAM_CODEC,
-                (packet, context) -> SyncSkillSlotsPacket.handle((SyncSkillSlotsPacket) packet, context)
+                SyncSkillSlotsPacket::handle
         );
 
         REGISTRAR.playToClient(
                 SyncSkillCooldownPacket.TYPE,
                 SyncSkillCooldownPacket.STREAM_CODEC,
-                (packet, context) -> SyncSkillCooldownPacket.handle((SyncSkillCooldownPacket) packet, context)
+                SyncSkillCooldownPacket::handle
         );
 
         REGISTRAR.playToClient(
                 SyncPlayerStatsPacket.TYPE,
                 SyncPlayerStatsPacket.STREAM_CODEC,
-                (packet, context) -> SyncPlayerStatsPacket.handle((SyncPlayerStatsPacket) packet, context)
+                SyncPlayerStatsPacket::handle
         );
 
         // 客户端到服务器的包
         REGISTRAR.playToServer(
                 UseSkillPacket.TYPE,
                 UseSkillPacket.STREAM_CODEC,
-                (packet, context) -> UseSkillPacket.handle((UseSkillPacket) packet, context)
+                UseSkillPacket::handle
         );
 
         REGISTRAR.playToServer(
                 EquipSkillPacket.TYPE,
                 EquipSkillPacket.STREAM_CODEC,
-                (packet, context) -> EquipSkillPacket.handle((EquipSkillPacket) packet, context)
+                EquipSkillPacket::handle
         );
     }
 
