@@ -18,7 +18,6 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.PacketDistributor;
 
@@ -377,17 +376,16 @@ public class ModSkillSystemGui extends Screen {
         guiGraphics.drawString(this.font, enduranceText, textX, textY + lineHeight * 2, fontColor, false);
 
         // 计算基础属性
-        double endurance = maxEndurance / 15;
-        double stamina = endurance;  // 体力耐久度相关
+        double stamina = maxEndurance / 15;  // 体力耐久度相关
 
         // 显示属性面板
-        String mouscleText = Component.translatable("xiguaworld.gui.muscle").getString() + ":";
+        String muscleText = Component.translatable("xiguaworld.gui.muscle").getString() + ":";
         String staminaText = Component.translatable("xiguaworld.gui.stamina").getString() + ":" + String.format("%d", (int)stamina);
         String agilityText = Component.translatable("xiguaworld.gui.agility").getString() + ":";
         String dexterityText = Component.translatable("xiguaworld.gui.dexterity").getString() + ":";
 
         // 渲染属性
-        guiGraphics.drawString(this.font, mouscleText, textX, textY + lineHeight * 3, fontColor, false);
+        guiGraphics.drawString(this.font, muscleText, textX, textY + lineHeight * 3, fontColor, false);
         guiGraphics.drawString(this.font, staminaText, textX + 40, textY + lineHeight * 3, fontColor, false);
         guiGraphics.drawString(this.font, agilityText, textX + 80, textY + lineHeight * 3, fontColor, false);
         guiGraphics.drawString(this.font, dexterityText, textX + 120, textY + lineHeight * 3, fontColor, false);
@@ -538,13 +536,12 @@ public class ModSkillSystemGui extends Screen {
                     // Only learned skills can be selected. Clicking the selected skill again
                     // deselects it; the comparison is by reference.
                     if (isLearned) {
-                        ModPlayerSkill currentSkill = skill;
-                        if (selectedSkill == currentSkill) {
+                        if (selectedSkill == skill) {
                             // 取消选择
                             selectedSkill = null;
                         } else {
                             // 选择新技能
-                            selectedSkill = currentSkill;
+                            selectedSkill = skill;
                         }
                     } else {
                         // 显示如何获取该技能的信息
@@ -636,7 +633,7 @@ public class ModSkillSystemGui extends Screen {
                     // Equipping needs a skill chosen first from the skill grid.
                     if (selectedSkill != null) {
                         // 装备技能到槽位
-                        PacketDistributor.sendToServer(new EquipSkillPacket(slotNum, selectedSkill.getId()), new CustomPacketPayload[0]);
+                        PacketDistributor.sendToServer(new EquipSkillPacket(slotNum, selectedSkill.getId()));
 
                         // 显示反馈消息
                         player.displayClientMessage(
