@@ -35,18 +35,16 @@ public class ModEntityAttributes {
     }
 
     public static AttributeSupplier.Builder createAryaEntityAttributes() {
-        // 0.6000000238418579 and 0.10000000149011612 are the exact doubles of the floats 0.6f and
-        // 0.1f.
         return Mob.createMobAttributes()
                 .add(Attributes.MAX_HEALTH, 260.0D) // 最大生命值
-                .add(Attributes.MOVEMENT_SPEED, 0.6000000238418579)
+                .add(Attributes.MOVEMENT_SPEED, 0.6F)
                 .add(Attributes.FOLLOW_RANGE, 42.0D) // 跟随范围
                 .add(Attributes.ARMOR, 5.0D)
                 .add(Attributes.KNOCKBACK_RESISTANCE, 0.8D)
                 .add(Attributes.ATTACK_DAMAGE, 5.0D)
                 .add(Attributes.ATTACK_SPEED, 3.0D)
-                .add(Attributes.KNOCKBACK_RESISTANCE, 0.6000000238418579)
-                .add(Attributes.ATTACK_KNOCKBACK, 0.10000000149011612)
+                .add(Attributes.KNOCKBACK_RESISTANCE, 0.6F)
+                .add(Attributes.ATTACK_KNOCKBACK, 0.1F)
                 .add(Attributes.JUMP_STRENGTH, 0.5)
                 .add(Attributes.SAFE_FALL_DISTANCE, 6.0)
                 .add(Attributes.FALL_DAMAGE_MULTIPLIER, 0.6)

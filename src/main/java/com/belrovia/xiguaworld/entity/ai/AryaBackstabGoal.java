@@ -206,8 +206,8 @@ public class AryaBackstabGoal extends Goal {
         // A fixed 10 damage; it does not read Arya's ATTACK_DAMAGE attribute.
         float backstabDamage = 10.0f;
 
-        DamageSource damagerSource = this.arya.damageSources().magic();
-        this.attackTarget.hurt(damagerSource, backstabDamage);
+        DamageSource damageSource = this.arya.damageSources().magic();
+        this.attackTarget.hurt(damageSource, backstabDamage);
         arya.level().broadcastEntityEvent(arya, (byte)4); // 触发攻击动画
     }
 }

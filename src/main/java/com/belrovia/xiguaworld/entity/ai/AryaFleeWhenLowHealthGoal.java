@@ -75,10 +75,9 @@ public class AryaFleeWhenLowHealthGoal extends Goal {
             return false;
         }
 
-        boolean hasResistanceEffect = this.arya.hasEffect(MobEffects.DAMAGE_RESISTANCE);
         // While Resistance is active, only an emergency starts a flee. Health between 20% and the
         // threshold does not.
-        if (hasResistanceEffect && !isEmergency) {
+        if (hasResistance && !isEmergency) {
             this.shouldFlee = false;
             return false;
         }
