@@ -12,9 +12,6 @@ import net.minecraft.world.phys.Vec3;
  */
 public class Thrust extends BaseSwordSkill {
     
-    /**
-     * Hmm — no comment for this line.
-     */
     public Thrust() {
         super("Sword_Skill_Thrust", 35.0, 1, 5.0, 5.0, 5.0, true, false);
     }
