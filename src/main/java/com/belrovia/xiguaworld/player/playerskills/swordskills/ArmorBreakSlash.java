@@ -28,9 +28,9 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 /**
-     * 碎甲斩 - 蓄力攻击
-     * 蓄力越久伤害越高，默认是8伤害，蓄力最多1.5秒，最多增伤4点
-     */
+ * 碎甲斩 - 蓄力攻击
+ * 蓄力越久伤害越高，默认是8伤害，蓄力最多1.5秒，最多增伤4点
+ */
 public class ArmorBreakSlash extends ModPlayerSkill implements IChargeableSkill {
 
     private static final TagKey<Item> SWORDS_TAG =
@@ -161,7 +161,7 @@ public class ArmorBreakSlash extends ModPlayerSkill implements IChargeableSkill 
         // swing still play.
         if (target instanceof LivingEntity livingTarget) {
             // 对最近的目标造成伤害
-            livingTarget.hurt(level.damageSources().playerAttack((ServerPlayer) player), (float) finalDamage);
+            livingTarget.hurt(level.damageSources().playerAttack(player), (float) finalDamage);
         }
 
         // 释放粒子
