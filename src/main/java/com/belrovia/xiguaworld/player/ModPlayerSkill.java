@@ -148,10 +148,10 @@ public abstract class ModPlayerSkill {
         player.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 1200, 4));
 
         // 更新客户端
-        if (player instanceof ServerPlayer) {
+        if (player instanceof ServerPlayer serverPlayer) {
             // This is sent after the changes above so the client shows endurance 0 at once. Each
             // effect lasts 1200 ticks, which is 60 seconds, and amplifier 4 is level V.
-            ModNetworkMessages.sendPlayerStatsToPlayer((ServerPlayer) player);
+            ModNetworkMessages.sendPlayerStatsToPlayer(serverPlayer);
         }
     }
 

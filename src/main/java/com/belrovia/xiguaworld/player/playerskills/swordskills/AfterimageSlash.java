@@ -100,7 +100,7 @@ public class AfterimageSlash extends ModPlayerSkill {
                 // 命中 - 造成伤害
                 double baseDamage = getBaseDamage();
                 double finalDamage = calculateFinalDamage(player, baseDamage);
-                entity.hurt(level.damageSources().playerAttack((ServerPlayer) player), (float) finalDamage);
+                entity.hurt(level.damageSources().playerAttack(player), (float) finalDamage);
             }
         }
 

@@ -122,12 +122,11 @@ public abstract class BaseSwordSkill extends ModPlayerSkill {
         cooldownData.setCooldown(getId(), (long)(getCooldownSeconds() * 20), level.getGameTime());
         
         // Apply damage
-        if (target instanceof LivingEntity) {
-            LivingEntity livingTarget = (LivingEntity) target;
+        if (target instanceof LivingEntity livingTarget) {
             double finalDamage = calculateFinalDamage(player, getBaseDamage());
             
             // Apply damage
-            livingTarget.hurt(level.damageSources().playerAttack((ServerPlayer) player), (float) finalDamage);
+            livingTarget.hurt(level.damageSources().playerAttack(player), (float) finalDamage);
         }
         
         // Apply special logic for each skill
@@ -140,10 +139,10 @@ public abstract class BaseSwordSkill extends ModPlayerSkill {
         swingArm(player, InteractionHand.MAIN_HAND);
         
         // Sync data to client
-        if (player instanceof ServerPlayer) {
+        if (player instanceof ServerPlayer serverPlayer) {
             // Endurance and cooldown changed above, so the client stats are pushed after every
             // use.
-            ModNetworkMessages.sendPlayerStatsToPlayer((ServerPlayer) player);
+            ModNetworkMessages.sendPlayerStatsToPlayer(serverPlayer);
         }
     }
     
@@ -211,8 +210,7 @@ public abstract class BaseSwordSkill extends ModPlayerSkill {
         int particleCount = (int)(distance / 0.2);
         
         // Only a server level can broadcast particles, so on the client this method does nothing.
-        if (level instanceof ServerLevel) {
-            ServerLevel serverLevel = (ServerLevel) level;
+        if (level instanceof ServerLevel serverLevel) {
             for (int i = 0; i < particleCount; i++) {
                 serverLevel.sendParticles(particle, currentPos.x, currentPos.y, currentPos.z, 
                         1, 0.0, 0.0, 0.0, 0.0);

@@ -77,17 +77,16 @@ public class BladeDeflection extends ModPlayerSkill {
         float deflectedDamage = (float) calculateFinalDamage(player, getBaseDamage());
         
         // Deflect damage
-        if (attacker instanceof LivingEntity) {
-            LivingEntity livingAttacker = (LivingEntity) attacker;
+        if (attacker instanceof LivingEntity livingAttacker) {
             Level level = player.level();
             
             // The attacker is hurt as a player attack from the defending player.
-            livingAttacker.hurt(level.damageSources().playerAttack((ServerPlayer) player), deflectedDamage);
+            livingAttacker.hurt(level.damageSources().playerAttack(player), deflectedDamage);
         }
         
         // Sync data
-        if (player instanceof ServerPlayer) {
-            ModNetworkMessages.sendPlayerStatsToPlayer((ServerPlayer) player);
+        if (player instanceof ServerPlayer serverPlayer) {
+            ModNetworkMessages.sendPlayerStatsToPlayer(serverPlayer);
         }
         // The player takes the reduced damage in place of the full amount
         return reducedDamage;

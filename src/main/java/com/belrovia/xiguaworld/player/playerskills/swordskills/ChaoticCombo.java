@@ -66,8 +66,7 @@ public class ChaoticCombo extends BaseSwordSkill {
         cooldownData.setCooldown(getId(), (long)(getCooldownSeconds() * 20), level.getGameTime());
         
         // Apply 6 consecutive hits
-        if (target instanceof LivingEntity) {
-            LivingEntity livingTarget = (LivingEntity) target;
+        if (target instanceof LivingEntity livingTarget) {
             
             // A direct player-attack source is built from the damage type registry, with the
             // player as attacker.
@@ -137,8 +136,8 @@ public class ChaoticCombo extends BaseSwordSkill {
         swingArm(player, InteractionHand.MAIN_HAND);
         
         // Sync data to client
-        if (player instanceof ServerPlayer) {
-            ModNetworkMessages.sendPlayerStatsToPlayer((ServerPlayer) player);
+        if (player instanceof ServerPlayer serverPlayer) {
+            ModNetworkMessages.sendPlayerStatsToPlayer(serverPlayer);
         }
     }
     

@@ -184,11 +184,10 @@ public class ChargedCounter extends ModPlayerSkill implements IChargeableSkill {
             e -> e instanceof LivingEntity);
         
         for (Entity entity : entities) {
-            if (entity instanceof LivingEntity) {
-                LivingEntity livingTarget = (LivingEntity) entity;
+            if (entity instanceof LivingEntity livingTarget) {
                 
                 // Apply damage
-                entity.hurt(level.damageSources().playerAttack((ServerPlayer) player), (float) finalDamage);
+                entity.hurt(level.damageSources().playerAttack(player), (float) finalDamage);
                 
                 // If hit during charge, push entity
                 if (wasHitDuringCharge) {
@@ -199,8 +198,7 @@ public class ChargedCounter extends ModPlayerSkill implements IChargeableSkill {
         }
         
         // Spawn particles
-        if (level instanceof ServerLevel) {
-            ServerLevel serverLevel = (ServerLevel) level;
+        if (level instanceof ServerLevel serverLevel) {
             serverLevel.sendParticles(ParticleTypes.SWEEP_ATTACK, 
                     player.getX(), player.getY() + 1.0, player.getZ(), 
                     10, 1.0, 0.5, 1.0, 0.1);
@@ -210,8 +208,8 @@ public class ChargedCounter extends ModPlayerSkill implements IChargeableSkill {
         swingArm(player, InteractionHand.MAIN_HAND);
         
         // Sync data to client
-        if (player instanceof ServerPlayer) {
-            ModNetworkMessages.sendPlayerStatsToPlayer((ServerPlayer) player);
+        if (player instanceof ServerPlayer serverPlayer) {
+            ModNetworkMessages.sendPlayerStatsToPlayer(serverPlayer);
         }
     }
     

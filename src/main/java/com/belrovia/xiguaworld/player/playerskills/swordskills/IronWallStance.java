@@ -72,8 +72,8 @@ public class IronWallStance extends ModPlayerSkill {
             }
             
             // Sync data to client
-            if (player instanceof ServerPlayer) {
-                ModNetworkMessages.sendPlayerStatsToPlayer((ServerPlayer) player);
+            if (player instanceof ServerPlayer serverPlayer) {
+                ModNetworkMessages.sendPlayerStatsToPlayer(serverPlayer);
             }
         }
     }
@@ -103,8 +103,8 @@ public class IronWallStance extends ModPlayerSkill {
             }
             
             // Sync data to client
-            if (player instanceof ServerPlayer) {
-                ModNetworkMessages.sendPlayerStatsToPlayer((ServerPlayer) player);
+            if (player instanceof ServerPlayer serverPlayer) {
+                ModNetworkMessages.sendPlayerStatsToPlayer(serverPlayer);
             }
         }
     }
@@ -126,9 +126,8 @@ public class IronWallStance extends ModPlayerSkill {
         Level level = player.level();
         
         // Damage attacker
-        if (attacker instanceof LivingEntity) {
-            LivingEntity livingAttacker = (LivingEntity) attacker;
-            livingAttacker.hurt(level.damageSources().playerAttack((ServerPlayer) player), 
+        if (attacker instanceof LivingEntity livingAttacker) {
+            livingAttacker.hurt(level.damageSources().playerAttack(player), 
                     (float) calculateFinalDamage(player, getBaseDamage()));
         }
         
@@ -144,16 +143,14 @@ public class IronWallStance extends ModPlayerSkill {
             e -> e instanceof LivingEntity && e != attacker);
         
         for (Entity nearby : nearbyEntities) {
-            if (nearby instanceof LivingEntity) {
-                LivingEntity livingNearby = (LivingEntity) nearby;
-                livingNearby.hurt(level.damageSources().playerAttack((ServerPlayer) player),
+            if (nearby instanceof LivingEntity livingNearby) {
+                livingNearby.hurt(level.damageSources().playerAttack(player),
                         (float) calculateFinalDamage(player, getBaseDamage()));
             }
         }
         
         // Spawn particles
-        if (level instanceof ServerLevel) {
-            ServerLevel serverLevel = (ServerLevel) level;
+        if (level instanceof ServerLevel serverLevel) {
             serverLevel.sendParticles(ParticleTypes.CRIT, 
                     player.getX(), player.getY() + 1.0, player.getZ(), 
                     10, 0.5, 0.5, 0.5, 0.1);

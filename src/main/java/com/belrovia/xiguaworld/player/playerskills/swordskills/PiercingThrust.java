@@ -69,7 +69,7 @@ public class PiercingThrust extends BaseSwordSkill {
                 double damage = (hitCount == 0) ? 14.0 : (14.0 * Math.pow(0.8, hitCount));
                 damage = Math.max(6.0, damage);
                 double finalDamage = calculateFinalDamage(player, damage);
-                entity.hurt(level.damageSources().playerAttack((ServerPlayer) player), (float) finalDamage);
+                entity.hurt(level.damageSources().playerAttack(player), (float) finalDamage);
                 hitCount++;
             }
         }

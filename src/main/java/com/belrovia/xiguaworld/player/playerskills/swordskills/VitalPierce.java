@@ -108,7 +108,7 @@ public class VitalPierce extends BaseSwordSkill {
             // An execute deals 25 and a normal hit deals 8, both before calculateFinalDamage.
             double damage = isExecute ? 25.0 : 8.0;
             double finalDamage = calculateFinalDamage(player, damage);
-            livingTarget.hurt(level.damageSources().playerAttack((ServerPlayer) player), 
+            livingTarget.hurt(level.damageSources().playerAttack(player), 
                              (float) finalDamage);
         }
         

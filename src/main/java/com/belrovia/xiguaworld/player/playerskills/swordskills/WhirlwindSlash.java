@@ -60,7 +60,7 @@ public class WhirlwindSlash extends BaseSwordSkill {
             if (entity instanceof LivingEntity livingTarget) {
                 // Every target takes the same base damage, with no falloff per target.
                 double finalDamage = calculateFinalDamage(player, getBaseDamage());
-                entity.hurt(level.damageSources().playerAttack((ServerPlayer) player), 
+                entity.hurt(level.damageSources().playerAttack(player), 
                            (float) finalDamage);
             }
         }
