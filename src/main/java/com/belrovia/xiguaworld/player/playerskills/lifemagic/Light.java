@@ -12,6 +12,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -73,30 +74,29 @@ public class Light extends ModPlayerSkill {
         // OUTLINE shapes make the ray stop on any block with a selection box. Fluid.NONE lets it
         // pass through water and lava.
         BlockHitResult hitResult = level.clip(clipContext);
-        BlockPos placepos;
+        BlockPos placePos;
         if(hitResult.getType() == HitResult.Type.BLOCK) {
             // This is the struck block itself, which is not air, so a hit normally falls through
             // to the neighbour search below.
-            placepos = hitResult.getBlockPos();
+            placePos = hitResult.getBlockPos();
         } else {
             // 如果射线没有打到方块，使用射线终点作为位置
-            placepos = BlockPos.containing(endPos);
+            placePos = BlockPos.containing(endPos);
         }
 
-        BlockPos finalPlacePos = placepos;
-        BlockState targetState = level.getBlockState(placepos);
+        BlockPos finalPlacePos = placePos;
+        BlockState targetState = level.getBlockState(placePos);
         if(targetState.isAir()) {
-            // Flag 3 updates neighbours and sends the change to clients.
-            level.setBlock(placepos, Blocks.LIGHT.defaultBlockState().setValue(BlockStateProperties.LEVEL, 15), 3);
+            level.setBlock(placePos, Blocks.LIGHT.defaultBlockState().setValue(BlockStateProperties.LEVEL, 15), Block.UPDATE_ALL);
         } else {
             // 如果起始位置已被占用，尝试找六个方向中的一个空位
-            BlockPos emptyPos = findEmptyPositionNear(level, placepos);
+            BlockPos emptyPos = findEmptyPositionNear(level, placePos);
             // Nothing is placed, recorded or put on cooldown when no free neighbour exists.
             if(emptyPos == null) {
                 return;
             }
             finalPlacePos = emptyPos;
-            level.setBlock(emptyPos, Blocks.LIGHT.defaultBlockState().setValue(BlockStateProperties.LEVEL, 15), 3);
+            level.setBlock(emptyPos, Blocks.LIGHT.defaultBlockState().setValue(BlockStateProperties.LEVEL, 15), Block.UPDATE_ALL);
         }
 
         LightData data = LightTracker.getPlayerData(player.getUUID());

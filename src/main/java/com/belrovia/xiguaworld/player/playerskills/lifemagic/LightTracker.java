@@ -7,6 +7,7 @@ import java.util.UUID;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -40,7 +41,7 @@ public class LightTracker {
                 if (server != null) {
                     Level level = server.getLevel(placedBlock.dimensionKey);
                     if (level != null) {
-                        level.setBlock(placedBlock.position, Blocks.AIR.defaultBlockState(), 3);
+                        level.setBlock(placedBlock.position, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
                     }
                 }
             }
@@ -70,7 +71,7 @@ public class LightTracker {
                     // 100 ticks and is removed on the 101st pass.
                     if (placedBlock.isExpired()) {
                         // 移除到期的方块
-                        level.setBlock(placedBlock.position, Blocks.AIR.defaultBlockState(), 3);
+                        level.setBlock(placedBlock.position, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
                         return true;
                     } else {
                         // 检查方块是否还存在，如果不存在则移除记录
