@@ -15,7 +15,7 @@ import net.minecraft.world.entity.Entity;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 21: Arya's attributes and AI, and her thrown daggers. */
+/** Arya's attributes and AI, and her thrown daggers. */
 class AryaTest {
     @BeforeEach
     void start() {

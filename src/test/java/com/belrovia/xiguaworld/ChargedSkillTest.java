@@ -12,7 +12,7 @@ import net.minecraft.world.entity.monster.Zombie;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 12: the charged sword skills, released by SwordSkillEventHandler after 1.5 s. */
+/** The charged sword skills, released by SwordSkillEventHandler after 1.5 s. */
 class ChargedSkillTest {
     @BeforeEach
     void start() {

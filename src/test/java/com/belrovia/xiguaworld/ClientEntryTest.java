@@ -22,7 +22,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** Jobs 2 and 3: the client entry and the key mappings. */
+/** The client entry and the key mappings. */
 class ClientEntryTest {
     @BeforeEach
     void start() {

@@ -20,7 +20,7 @@ import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 20: the Mercuryxigua creature. */
+/** The Mercuryxigua creature. */
 class CreatureTest {
     @BeforeEach
     void start() {

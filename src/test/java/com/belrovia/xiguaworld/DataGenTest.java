@@ -21,7 +21,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 23: GatherDataEvent on the mod bus, its providers run as the data run does. */
+/** GatherDataEvent on the mod bus, its providers run as the data run does. */
 class DataGenTest {
     @BeforeEach
     void start() {

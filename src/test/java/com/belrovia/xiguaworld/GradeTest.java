@@ -23,7 +23,7 @@ import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 16 and 17: sword grade from sword kills, magic grade from Life Magic use; the grade rules. */
+/** Sword grade from sword kills, magic grade from Life Magic use; the grade rules. */
 class GradeTest {
     private static final String SWORD = "give xigua_world:mysterious_iron_sword";
     private ServerPlayer player;

@@ -11,7 +11,7 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 18: the endurance bar and the skill slot HUD on RenderGuiEvent.Post, cooldowns on ClientTickEvent.Post. */
+/** The endurance bar and the skill slot HUD on RenderGuiEvent.Post, cooldowns on ClientTickEvent.Post. */
 class HudTest {
     @BeforeEach
     void start() {

@@ -15,7 +15,7 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 14: Life Magic Light from its slot key; LightTracker's expiry and dimension change. */
+/** Life Magic Light from its slot key; LightTracker's expiry and dimension change. */
 class LightTest {
     @BeforeEach
     void start() {

@@ -15,7 +15,7 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 1: the host constructs the mod and everything is registered. */
+/** The host constructs the mod and everything is registered. */
 class ModLoadTest {
     @BeforeEach
     void start() {

@@ -17,7 +17,7 @@ import net.minecraft.world.entity.LivingEntity;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 13: passives react to LivingDamageEvent.Pre on the player once learned and enabled. */
+/** Passives react to LivingDamageEvent.Pre on the player once learned and enabled. */
 class PassiveSkillTest {
     private IronWallStance ironWall;
 

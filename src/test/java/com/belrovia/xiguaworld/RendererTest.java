@@ -16,7 +16,7 @@ import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 22: the renderer events; a renderer bakes only layers that were registered. */
+/** The renderer events; a renderer bakes only layers that were registered. */
 class RendererTest {
     @BeforeEach
     void start() {

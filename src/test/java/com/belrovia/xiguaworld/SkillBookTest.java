@@ -11,7 +11,7 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 4: learning a skill from a skill book, and the book's refusals. */
+/** Learning a skill from a skill book, and the book's refusals. */
 class SkillBookTest {
     @BeforeEach
     void start() {

@@ -12,7 +12,7 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 5 to 8: the skill GUI's info, combat, magic and blessings pages. */
+/** The skill GUI's info, combat, magic and blessings pages. */
 class SkillGuiTest {
     static final String COMBAT = "click 660 175";
     static final String SWORD = "click 240 130";

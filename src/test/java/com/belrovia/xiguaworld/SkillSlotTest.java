@@ -16,7 +16,7 @@ import net.minecraft.world.entity.player.Player;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 9 and 10: equipping a skill to a slot and using it with Z/X/C/V. */
+/** Equipping a skill to a slot and using it with Z/X/C/V. */
 class SkillSlotTest {
     private static final String SLASH = "Sword_Skill_Slash";
 

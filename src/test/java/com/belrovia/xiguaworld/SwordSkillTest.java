@@ -23,7 +23,7 @@ import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 11: the active sword skills used from a slot with a sword in hand, and their rules. */
+/** The active sword skills used from a slot with a sword in hand, and their rules. */
 class SwordSkillTest {
     static final String SWORD = "give xigua_world:mysterious_iron_sword"; // attack 5: damage x1.5
 

@@ -17,7 +17,7 @@ import net.minecraft.world.entity.player.Player;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 19: the clientbound packets keep the client's copies; job 15: endurance regeneration and its sync. */
+/** The clientbound packets keep the client's copies; endurance regeneration and its sync. */
 class SyncTest {
     @BeforeEach
     void start() {
