@@ -19,7 +19,7 @@ public class ModMagicUseEventHandler {
     /**
      * Last seen magic-use count per player UUID, server side only.
      */
-    private static final Map<String, Integer> playerMagicUseCooldown = new HashMap<>();
+    private static final Map<String, Integer> lastSeenMagicUses = new HashMap<>();
 
     @SubscribeEvent
     public static void onPlayerTick(PlayerTickEvent.Post event) {
@@ -37,12 +37,12 @@ public class ModMagicUseEventHandler {
 
         String playerUUID = player.getStringUUID();
         // Defaults to 0, so the first tick with a positive count triggers an upgrade attempt.
-        int lastMagicUses = playerMagicUseCooldown.getOrDefault(playerUUID, 0);
+        int lastMagicUses = lastSeenMagicUses.getOrDefault(playerUUID, 0);
         // An upgrade is only tried when this exceeds the stored count. The count is stored every
         // tick, so one that drops (a new world, a reset) is followed from its new value.
         int currentMagicUses = player.getData(ModPlayerMagicUses.MAGIC_USES);
         // 记录当前的魔法使用次数
-        playerMagicUseCooldown.put(playerUUID, currentMagicUses);
+        lastSeenMagicUses.put(playerUUID, currentMagicUses);
 
         // 如果魔法使用次数增加了
         if (currentMagicUses > lastMagicUses) {
