@@ -254,7 +254,7 @@ public class Main {
                 if (block == null) {
                     block = Registry.register(BuiltInRegistries.BLOCK, id, new Block(BlockBehaviour.Properties.of()));
                 }
-                player.level().setBlock(new BlockPos(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3])), block.defaultBlockState(), 3);
+                player.level().setBlock(new BlockPos(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3])), block.defaultBlockState(), Block.UPDATE_ALL);
             }
             case "dimension" -> changeDimension(w[1].equals("the_nether") ? Level.NETHER : Level.OVERWORLD);
             case "entities" -> {

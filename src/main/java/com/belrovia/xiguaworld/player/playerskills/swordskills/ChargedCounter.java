@@ -184,8 +184,7 @@ public class ChargedCounter extends ModPlayerSkill implements IChargeableSkill {
             e -> e instanceof LivingEntity);
         
         for (Entity entity : entities) {
-            if (entity instanceof LivingEntity livingTarget) {
-                
+            if (entity instanceof LivingEntity) {
                 // Apply damage
                 entity.hurt(level.damageSources().playerAttack(player), (float) finalDamage);
                 
